@@ -503,12 +503,7 @@ public class MainActivity extends BaseActivity {
 
         swipeRefreshLayout.setColorSchemeResources(R.color.YellowOrange);
         // configure the refresh spinner offset
-        swipeRefreshLayout.z = false;
-        swipeRefreshLayout.F = 0;
-        swipeRefreshLayout.G = 150;
-        swipeRefreshLayout.Q = true;
-        swipeRefreshLayout.l();
-        swipeRefreshLayout.j = false;
+        swipeRefreshLayout.setProgressViewOffset(false, 0, 150);
         swipeRefreshLayout.setOnRefreshListener(() -> webView.reload());
 
         leftButton.setOnClickListener(new ButtonClickListener(this, 0));
