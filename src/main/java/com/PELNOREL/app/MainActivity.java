@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final void onResume() {
-        CookieSyncManager.getInstance().stopSync();
+        CookieSyncManager.getInstance().startSync();
         webView.onResume();
         super.onResume();
     }
@@ -652,6 +652,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1 || filePathCallback == null) {
+            return;
+        }
         Uri[] results = null;
         //Check if response is positive
         if (resultCode == RESULT_OK) {

@@ -241,6 +241,8 @@ public class MainActivityTest {
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
         assertEquals("file", received.get(1)[0].getScheme());
         assertEquals(activity.pendingFileUrl, received.get(1)[0].toString());
+        activity.onActivityResult(2, Activity.RESULT_OK, null); // another request, no chooser pending
+        assertEquals(2, received.size());
     }
 
     @Test
