@@ -36,11 +36,9 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.onesignal.internal.d0_2;
+import com.onesignal.OneSignal;
 
 import base.BaseActivity;
-
-import push.OneSignalHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -517,7 +515,7 @@ public class MainActivity extends BaseActivity {
             e.printStackTrace();
         }
         if (appId != null && !appId.isEmpty()) {
-            ((d0_2) OneSignalHolder.instance.getValue()).initWithContext(this, appId);
+            OneSignal.initWithContext(this, appId);
         }
 
         new Handler().postDelayed(() -> {

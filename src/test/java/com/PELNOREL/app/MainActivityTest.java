@@ -26,6 +26,9 @@ import android.widget.RelativeLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.onesignal.OneSignal;
+import com.onesignal.debug.LogLevel;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -259,15 +262,20 @@ public class MainActivityTest {
 
     @Test
     public void startInitialisesPushWithTheManifestAppIdOnlyWhenSet() {
+        OneSignal.getDebug().setLogLevel(LogLevel.DEBUG);
         MainActivity activity = start(null);
-        assertEquals(1, ShadowLog.getLogsForTag("OneSignal").size());
-        assertEquals("push set up for app id ONESIGNAL_APP_ID", ShadowLog.getLogsForTag("OneSignal").get(0).msg);
+        assertEquals(1, initLogs("appId: ONESIGNAL_APP_ID)"));
 
         ShadowLog.reset();
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
                 .applicationInfo.metaData.putString("onesignal_app_id", "");
         start(null);
-        assertTrue(ShadowLog.getLogsForTag("OneSignal").isEmpty());
+        assertEquals(0, initLogs(")"));
+    }
+
+    private static long initLogs(String end) {
+        return ShadowLog.getLogsForTag("OneSignal").stream()
+                .filter(log -> log.msg.contains("initWithContext(context: ") && log.msg.endsWith(end)).count();
     }
 
     @Test
