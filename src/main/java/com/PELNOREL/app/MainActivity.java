@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity {
         splashLayout = findViewById(R.id.splashLayout);
 
         WebSettings settings = webView.getSettings();
-        webView.setBackgroundColor(0xff000000);
+        webView.setBackgroundColor(Color.BLACK);
         settings.setJavaScriptEnabled(true);
         settings.setBuiltInZoomControls(true);
         settings.setSupportZoom(true);
@@ -533,35 +533,35 @@ public class MainActivity extends BaseActivity {
         /*RELATIVELAYOUT ANIMATION*/
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.faded_in);
         animation.setDuration(3000);
-        ((Button) findViewById(R.id.mainBtn2)).startAnimation(animation);
+        findViewById(R.id.mainBtn2).startAnimation(animation);
         Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.faded_in);
         animation1.setDuration(3200);
-        ((Button) findViewById(R.id.mainBtn4)).startAnimation(animation1);
+        findViewById(R.id.mainBtn4).startAnimation(animation1);
         Animation animation2 = AnimationUtils.loadAnimation(this, R.anim.faded_in);
         animation2.setDuration(3400);
-        ((Button) findViewById(R.id.mainBtn5)).startAnimation(animation2);
+        findViewById(R.id.mainBtn5).startAnimation(animation2);
         Animation animation3 = AnimationUtils.loadAnimation(this, R.anim.faded_in);
         animation3.setDuration(3600);
-        ((Button) findViewById(R.id.mainBtn7)).startAnimation(animation3);
+        findViewById(R.id.mainBtn7).startAnimation(animation3);
         Animation animation4 = AnimationUtils.loadAnimation(this, R.anim.faded_in);
         animation4.setDuration(3800);
-        ((Button) findViewById(R.id.mainBtn6)).startAnimation(animation4);
+        findViewById(R.id.mainBtn6).startAnimation(animation4);
         Animation animation5 = AnimationUtils.loadAnimation(this, R.anim.faded_in);
         animation5.setDuration(4000);
-        ((Button) findViewById(R.id.mainBtn9)).startAnimation(animation5);
+        findViewById(R.id.mainBtn9).startAnimation(animation5);
         Animation animation6 = AnimationUtils.loadAnimation(this, R.anim.faded_in);
         animation6.setDuration(4200);
-        ((Button) findViewById(R.id.mainBtn8)).startAnimation(animation6);
+        findViewById(R.id.mainBtn8).startAnimation(animation6);
         Animation animation7 = AnimationUtils.loadAnimation(this, R.anim.faded_in);
         animation7.setDuration(4400);
-        ((Button) findViewById(R.id.mainBtn10)).startAnimation(animation7);
+        findViewById(R.id.mainBtn10).startAnimation(animation7);
         Animation animation8 = AnimationUtils.loadAnimation(this, R.anim.faded_in);
         animation8.setDuration(4600);
-        ((Button) findViewById(R.id.mainBtn3)).startAnimation(animation8);
+        findViewById(R.id.mainBtn3).startAnimation(animation8);
 
         Animation animation9 = AnimationUtils.loadAnimation(this, R.anim.zoom_fade);
         animation9.setDuration(2000);
-        ((ImageView) findViewById(R.id.liveChatBtn)).startAnimation(animation9);
+        findViewById(R.id.liveChatBtn).startAnimation(animation9);
     }
 
     private static boolean isWebLink(Uri uri) {
