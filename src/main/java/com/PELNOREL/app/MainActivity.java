@@ -61,9 +61,9 @@ public class MainActivity extends BaseActivity {
     public LinearLayout splashLayout;
     // For hiding and showing seperate panels
     public RelativeLayout firstPanel;
-    public RelativeLayout secondPanel;
-    public RelativeLayout thirdPanel;
-    public RelativeLayout fourthPanel;
+    public RelativeLayout dataPanel;
+    public RelativeLayout paitoPanel;
+    public RelativeLayout prediksiPanel;
     public RelativeLayout privacyPanel;
     public boolean backPressedOnce = false;
     // File chooser variables
@@ -72,9 +72,9 @@ public class MainActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
 
     public static File createImageFile(MainActivity activity) throws IOException {
-        String s = "img_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + '_';
+        String prefix = "img_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + '_';
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        return File.createTempFile(s, ".jpg", storageDir);
+        return File.createTempFile(prefix, ".jpg", storageDir);
     }
 
     public Button leftButton, rightButton;
@@ -83,12 +83,12 @@ public class MainActivity extends BaseActivity {
     public final void hideAllPanels() {
         if (firstPanel.getVisibility() == View.VISIBLE)
             firstPanel.setVisibility(View.GONE);
-        if (secondPanel.getVisibility() == View.VISIBLE)
-            secondPanel.setVisibility(View.GONE);
-        if (thirdPanel.getVisibility() == View.VISIBLE)
-            thirdPanel.setVisibility(View.GONE);
-        if (fourthPanel.getVisibility() == View.VISIBLE)
-            fourthPanel.setVisibility(View.GONE);
+        if (dataPanel.getVisibility() == View.VISIBLE)
+            dataPanel.setVisibility(View.GONE);
+        if (paitoPanel.getVisibility() == View.VISIBLE)
+            paitoPanel.setVisibility(View.GONE);
+        if (prediksiPanel.getVisibility() == View.VISIBLE)
+            prediksiPanel.setVisibility(View.GONE);
         if (privacyPanel.getVisibility() == View.VISIBLE)
             privacyPanel.setVisibility(View.GONE);
     }
@@ -128,20 +128,20 @@ public class MainActivity extends BaseActivity {
     }
 
     public void mainBtn2(View view) {
-        if (thirdPanel.getVisibility() == View.GONE) {
+        if (paitoPanel.getVisibility() == View.GONE) {
             hideAllPanels();
-            thirdPanel.setVisibility(View.VISIBLE);
+            paitoPanel.setVisibility(View.VISIBLE);
         } else {
-            thirdPanel.setVisibility(View.GONE);
+            paitoPanel.setVisibility(View.GONE);
         }
     }
 
     public void mainBtn3(View view) {
-        if (secondPanel.getVisibility() == View.GONE) {
+        if (dataPanel.getVisibility() == View.GONE) {
             hideAllPanels();
-            secondPanel.setVisibility(View.VISIBLE);
+            dataPanel.setVisibility(View.VISIBLE);
         } else {
-            secondPanel.setVisibility(View.GONE);
+            dataPanel.setVisibility(View.GONE);
         }
     }
 
@@ -158,11 +158,11 @@ public class MainActivity extends BaseActivity {
     }
 
     public void mainBtn8(View view) {
-        if (fourthPanel.getVisibility() == View.GONE) {
+        if (prediksiPanel.getVisibility() == View.GONE) {
             hideAllPanels();
-            fourthPanel.setVisibility(View.VISIBLE);
+            prediksiPanel.setVisibility(View.VISIBLE);
         } else {
-            fourthPanel.setVisibility(View.GONE);
+            prediksiPanel.setVisibility(View.GONE);
         }
     }
 
@@ -525,9 +525,9 @@ public class MainActivity extends BaseActivity {
         }, 2000);
 
         firstPanel = findViewById(R.id.firstPanel);
-        secondPanel = findViewById(R.id.secondPanel);
-        thirdPanel = findViewById(R.id.thirdPanel);
-        fourthPanel = findViewById(R.id.fourthPanel);
+        dataPanel = findViewById(R.id.secondPanel);
+        paitoPanel = findViewById(R.id.thirdPanel);
+        prediksiPanel = findViewById(R.id.fourthPanel);
         privacyPanel = findViewById(R.id.privacyPanel);
 
         /*RELATIVELAYOUT ANIMATION*/

@@ -104,7 +104,7 @@ public class MainActivityTest {
             view(activity, "mainBtn3").performClick();
             view(activity, link[0]).performClick();
             assertEquals(link[1], loaded(activity));
-            assertEquals(View.GONE, activity.secondPanel.getVisibility());
+            assertEquals(View.GONE, activity.dataPanel.getVisibility());
         }
         assertEquals(View.GONE, activity.webView.getVisibility());
         shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, loaded(activity));
@@ -115,7 +115,7 @@ public class MainActivityTest {
     public void menuButtonsToggleTheirPanelsOneAtATime() {
         MainActivity activity = start(null);
         String[] buttons = {"mainBtn3", "mainBtn2", "mainBtn8", "mainBtn7"};
-        View[] panels = {activity.secondPanel, activity.thirdPanel, activity.fourthPanel, activity.privacyPanel};
+        View[] panels = {activity.dataPanel, activity.paitoPanel, activity.prediksiPanel, activity.privacyPanel};
         for (int i = 0; i < buttons.length; i++) {
             view(activity, buttons[i]).performClick();
             for (int j = 0; j < panels.length; j++) {
@@ -129,7 +129,7 @@ public class MainActivityTest {
     @Test
     public void panelButtonsOpenTheirMarketsPages() {
         MainActivity activity = start(null);
-        RelativeLayout[] panels = {activity.secondPanel, activity.thirdPanel, activity.fourthPanel};
+        RelativeLayout[] panels = {activity.dataPanel, activity.paitoPanel, activity.prediksiPanel};
         String[] opens = {"mainBtn3", "mainBtn2", "mainBtn8"};
         String[] pages = {"/data-togel-", "/paito-warna-", "/prediksi-togel-"};
         for (int p = 0; p < panels.length; p++) {
